@@ -431,7 +431,7 @@ public class MachineScreen implements Screen, InputProcessor{
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
     

@@ -316,7 +316,7 @@ public class OptionsScreen implements Screen, InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -297,7 +297,7 @@ public class PersosScreen implements Screen, InputProcessor {
 		return false;
 	}
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	@Override
