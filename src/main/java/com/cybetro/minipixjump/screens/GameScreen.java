@@ -563,7 +563,7 @@ public class GameScreen implements Screen,InputProcessor {
 		gameState=1;
 		Perso.enlevePause();
 		spriteButtonPause.setScale(1);
-		spriteButtonPause.setPosition(Val.gameW()-spriteButtonPause.getWidth(), Val.gameH()-spriteButtonPause.getHeight()-Val.convertH(6.9f));
+		spriteButtonPause.setPosition(Val.gameW()-spriteButtonPause.getWidth(), Val.gameH()-spriteButtonPause.getHeight()-Val.convertH(5.9f)-Val.getVecIphoneXtop());
 		peutJouer=false;
 		Fond.gestionOpac(false);
 		MusicsSounds.playMusic();

@@ -506,10 +506,10 @@ public class PersosScreen implements Screen, InputProcessor {
 		spriteCartePerso.setRegion(quiEnJeu*50+(quiEnJeu+1)-((quiEnJeu/10)*510), (quiEnJeu/10)*17+1, 17, 17);
 	}
 	public static void unlockCharater(int quel){
-		Achievements.gestionCharactersUnlocked();
 		if(Saves.peutJouerPubs())	Saves.setPasJouerPubs();
 		// The argument is 1-based, matching buyCharacter(quiEnJeu+1).
 		Saves.setPersosUnlocked(quel-1); Saves.enregistrement();
+		Achievements.gestionCharactersUnlocked();
 		peutArtifice = true;
 		// Setting scale 2.9 instead of 3 makes moveCarte treat the centred card as newly arrived
 		// on the next frame. That reselects it and refreshes its lock and alpha with the new
