@@ -95,6 +95,8 @@ public class Jeu {
 		// As in a new process, whatever the last test left.
 		GameScreen.setGameState(-1);
 		specific = spy(new DesktopSpecificCode());
+		// The same dice every run, so a test plays the same game each time.
+		hasard(1);
 		game = new MiniPixJumpGame(specific);
 		game.create();
 		textes.clear();
