@@ -3,6 +3,7 @@ package com.cybetro.minipixjump;
 import com.cybetro.minipixjump.Elements.Saves;
 import com.cybetro.minipixjump.desktop.DesktopSpecificCode;
 import com.cybetro.minipixjump.screens.GameScreen;
+import com.cybetro.minipixjump.screens.PersosScreen;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -46,6 +47,26 @@ public class PersosTest {
 		Jeu.tape(139, 39);
 		assertEquals(2, Saves.getCarteBasePersos());
 		assertTrue(Jeu.game.getScreen() instanceof GameScreen);
+	}
+
+	@Test
+	public void lesCartesDeCoteGardentLeurOpaciteDUneImageALAutre() {
+		Jeu.glisse(200, 320, 155, 320);
+		Jeu.images(120);
+		com.badlogic.gdx.graphics.g2d.Sprite[] cartes = Jeu.champ(PersosScreen.class, "spriteCarte");
+		int[] persos = Jeu.champ(Jeu.game.getScreen(), "quelPerso");
+		float[] avant = new float[cartes.length];
+		for (int i = 0; i < cartes.length; i++) avant[i] = cartes[i].getColor().a;
+		Jeu.images(1);
+		int verrouillees = 0;
+		for (int i = 0; i < cartes.length; i++) {
+			if (cartes[i].getScaleX() == 3) continue;
+			float a = Saves.isPersoUnlocked(persos[i]) ? 1 : 0.5f;
+			if (a == 0.5f) verrouillees++;
+			assertEquals(a, avant[i], 0);
+			assertEquals(a, cartes[i].getColor().a, 0);
+		}
+		assertTrue(verrouillees > 0 && verrouillees < cartes.length - 1);
 	}
 
 	@Test

@@ -440,7 +440,7 @@ public class PersosScreen implements Screen, InputProcessor {
 				if(spriteCarte[i].getX()+spriteCarte[i].getWidth()/2<Val.convertW(35))	{ spriteCarte[i].setScale(0.9f + (spriteCarte[i].getX()+spriteCarte[i].getWidth()/2) / Val.convertW(40)); }
 				else																	{ spriteCarte[i].setScale(1.9f - ((spriteCarte[i].getX()+spriteCarte[i].getWidth()/2) / Val.convertW(40) - 1)); }
 				if(!Saves.isPersoUnlocked(quelPerso[i]) && spriteCarte[i].getColor().a!=0.5f)	spriteCarte[i].setAlpha(0.5f);
-				else if( spriteCarte[i].getColor().a!=1)										spriteCarte[i].setAlpha(1);
+				else if(Saves.isPersoUnlocked(quelPerso[i]) && spriteCarte[i].getColor().a!=1)	spriteCarte[i].setAlpha(1);
 			}
 			// A card scrolled past -15 jumps 110 right, which is 11 cards at 10 apart. It takes
 			// the character 11 further on, so the strip reads as endless. Past 95 it does the
