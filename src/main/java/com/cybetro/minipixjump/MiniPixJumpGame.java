@@ -118,6 +118,7 @@ public class MiniPixJumpGame extends Game {
 	@Override
 	public void dispose() {
 		super.dispose();
+		gameScreen.dispose();
 		Textures.dispose();
 		MusicsSounds.disposeAll();
 	}

@@ -1,7 +1,10 @@
 package com.cybetro.minipixjump;
 
 import com.cybetro.minipixjump.Elements.Box;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.cybetro.minipixjump.Elements.Coins;
+import com.cybetro.minipixjump.Elements.Fond;
 import com.cybetro.minipixjump.Elements.Perso;
 import com.cybetro.minipixjump.Elements.Val;
 import org.junit.Before;
@@ -11,6 +14,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
 
 public class BonusTest {
 
@@ -49,5 +57,15 @@ public class BonusTest {
 		assertTrue(Box.getFusee());
 		assertTrue(Box.getMulti() || Box.getAimant() || Box.getParachute() || Box.getSauvetage() || Box.getBigCoin()
 				|| Box.getBigPerso());
+	}
+
+	@Test
+	public void laTeinteDeLaFuseeSeDessineAChaqueImage() {
+		Jeu.boite(r -> r.nextInt(8) == 1);
+		Jeu.jusqua(() -> Jeu.<Boolean>champ(Fond.class, "fusee"), 300);
+		Batch batch = mock(Batch.class);
+		Fond.drawUi(batch);
+		Fond.drawUi(batch);
+		verify(batch, times(2)).draw(any(Texture.class), any(float[].class), eq(0), eq(20));
 	}
 }

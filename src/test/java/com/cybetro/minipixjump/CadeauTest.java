@@ -16,8 +16,15 @@ public class CadeauTest {
 
 	/** Loses a run, taps the gift bar, waits for the box and opens it. */
 	static void ouvreLeCadeau(Consumer<Preferences> saves) {
+		ouvreLeCadeau(saves, () -> {
+		});
+	}
+
+	/** The same; avant runs once the bars are in, before the gift bar is tapped. */
+	static void ouvreLeCadeau(Consumer<Preferences> saves, Runnable avant) {
 		FinDePartieTest.perd(saves, 0);
 		Jeu.jusqua(GameOver::getPeutClick, 400);
+		avant.run();
 		Jeu.barre(0);
 		assertTrue(Jeu.game.getScreen() instanceof GiftScreen);
 		Jeu.jusqua(() -> Jeu.etat() == 0, 60);
@@ -57,5 +64,21 @@ public class CadeauTest {
 			p.putInteger("coins", 612000);
 		});
 		assertEquals(123 * 5000, Coins.get());
+	}
+
+	@Test
+	public void uneGrossePieceArriveeApresLesBarresNeFaitPasPerdreDePieces() {
+		int[] avant = new int[1];
+		ouvreLeCadeau(p -> {
+			p.putInteger("cadeauNiveau", 3);
+			p.putLong("tempsCadeau", 1);
+			p.putInteger("coins", 614950);
+		}, () -> {
+			// A big coin still flying when the run ended lands after the bars: past the total.
+			Coins.addBigCoin();
+			avant[0] = Coins.get();
+		});
+		assertTrue(avant[0] > 123 * 5000);
+		assertEquals(avant[0], Coins.get());
 	}
 }

@@ -236,7 +236,7 @@ public class Coins {
             // gestionAimant().
             if (Box.getAimant()) {
                 if (!aimant[i]) {
-                    if ((float) Math.sqrt((polyCoin[i].getX() - Perso.getPositionAimant().x) * (polyCoin[i].getX() - Perso.getPositionAimant().x) + (polyCoin[i].getY() - Perso.getPositionAimant().y - Val.convertH(3)) * (polyCoin[i].getY() - Perso.getPositionAimant().y - Val.convertH(3))) < Val.convertW(35)) {
+                    if ((float) Math.sqrt((polyCoin[i].getX() - Perso.getPositionAimant().x) * (polyCoin[i].getX() - Perso.getPositionAimant().x) + (polyCoin[i].getY() - Perso.getPositionAimant().y + Val.convertH(3)) * (polyCoin[i].getY() - Perso.getPositionAimant().y + Val.convertH(3))) < Val.convertW(35)) {
                         aimant[i] = true;
                         vitesse[i] = Val.convertW(1);
                     }

@@ -132,7 +132,7 @@ public class Fond {
                 spriteOpac.setColor(0,0,0,0.4f);
             spriteOpac.draw(batcher);
         }
-        else if(fusee && spriteOpac.getColor().a != alpha) {
+        else if(fusee) {
             if(spriteOpac.getColor().r != 1 || spriteOpac.getColor().a != alpha)
                 spriteOpac.setColor(1, 1, 1, alpha);
             spriteOpac.draw(batcher);

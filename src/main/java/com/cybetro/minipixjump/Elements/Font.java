@@ -82,6 +82,8 @@ public class Font {
 		parameter[i].spaceY = (int) Val.convertW(1f);
 		parameter[i].spaceX = (int) Val.convertW(-0.8f);
 		font[i] = generator.generateFont(parameter[i]);
+		// The fonts keep their own glyph pages, so the generator can go.
+		generator.dispose();
 
 	}
 

@@ -156,11 +156,13 @@ public class Fusee {
 
 			for (int i = 0; i < spriteBoom.length; i++) {
 
-				// The region is reset only when the frame changed, avoiding a texture-coordinate
-				// update every frame.
+				// The region is reset only when the frame changed. A flipped puff reads its region x
+				// from its right edge, so it is reset every frame; setRegion drops the flip, so the
+				// flip is applied after it.
 				if (spriteBoom[i].getRegionX() != regionX[i] || spriteBoom[i].getRegionY() != regionY[i]) {
 					spriteBoom[i].setRegion(regionX[i], regionY[i], 14, 14);
 				}
+				spriteBoom[i].setFlip(flip[i], false);
 
 				if (spriteBoom[i].getX() > -Val.convertW(20)) {
 					spriteBoom[i].draw(batcher);

@@ -119,6 +119,7 @@ public class GameOver {
 	public static void resetBarres() {
 		spritePetitCoin.setPosition(-Val.gameW(),-Val.gameH());
 		carteRewarded=false;
+		peutClick = false;
 		temps = System.currentTimeMillis();
 		etape = 0;
 		for (int i = 0 ; i < spriteBarre.length ; ++i) {
@@ -551,7 +552,7 @@ public class GameOver {
 		} else {
 			stringMinutes = String.valueOf(minutes);
 		}
-		if (secondes < 10 && minutes > 0) {
+		if (secondes < 10 && (minutes > 0 || heures > 0)) {
 			stringSecondes = "0" +String.valueOf(secondes);
 		} else {
 			stringSecondes = String.valueOf(secondes);
@@ -657,7 +658,7 @@ public class GameOver {
 			} else {
 				stringMinutes = String.valueOf(minutes);
 			}
-			if (secondes < 10 && minutes > 0) {
+			if (secondes < 10 && (minutes > 0 || heures > 0)) {
 				stringSecondes = "0" +String.valueOf(secondes);
 			} else {
 				stringSecondes = String.valueOf(secondes);

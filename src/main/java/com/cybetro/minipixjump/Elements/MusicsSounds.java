@@ -486,7 +486,7 @@ public class MusicsSounds {
 	}
 	
 	/**
-	 * Only the music slots are released here. Sound objects stay allocated.
+	 * Releases the music slots and the sounds loaded by init.
 	 */
 	public static void disposeAll() {
 		for (int i = 0; i < musicJeu.length; i++) {
@@ -495,6 +495,8 @@ public class MusicsSounds {
 				musicJeu[i] = null;
 			}
 		}
+		for (Sound son : new Sound[]{sonClick, sonCoin, sonPop, sonBox, sonBomb, sonVol, sonSwip, sonTada, sonSave, sonUnsave,
+				sonBigCoin, sonAspi, sonFusee, sonScaleUp, sonScaleDown, sonFlap}) son.dispose();
 	}
 
 }

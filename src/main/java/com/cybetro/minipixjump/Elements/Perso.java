@@ -444,11 +444,12 @@ public class Perso {
                         Coins.touche(polyPerso[i]);
                         toucheBox(i);
                         // A character dies once its sprite top is below the camera bottom. Its
-                        // hitbox and power-ups are reset so a later multi ball revives it clean.
+                        // hitbox (4x8, as reset builds it) and power-ups are reset so a later multi
+                        // ball revives it clean.
                         if (spritePerso[i].getY() + spritePerso[i].getHeight() < GameScreen.getCameraY() && vivant[i]) {
                             multiCount--;
                             vivant[i] = false;
-                            polyPerso[i] = new Polygon(new float[]{-Val.convertW(1.5F), Val.convertH(5.5F), -Val.convertW(1.5F), -Val.convertH(1.5F), Val.convertW(1.5F), -Val.convertH(1.5F), Val.convertW(1.5F), Val.convertH(5.5F)});
+                            polyPerso[i] = new Polygon(new float[]{-Val.convertW(2f), Val.convertH(6f), -Val.convertW(2f), -Val.convertH(2f), Val.convertW(2f), -Val.convertH(2f), Val.convertW(2f), Val.convertH(6f)});
                             gererValsPerso(i);
                             if (big[i]) {
                                 big[i] = false;

@@ -181,6 +181,7 @@ public class Textures {
             texturesGift = null;
             textureButtonGiftRewarded = null;
             textureGift = null;
+            textureButtonGiftPlay = null;
         }
     }
 

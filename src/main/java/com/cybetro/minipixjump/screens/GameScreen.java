@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.cybetro.minipixjump.Elements.Achievements;
 import com.cybetro.minipixjump.Elements.Aimant;
@@ -316,7 +317,8 @@ public class GameScreen implements Screen,InputProcessor {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
+		batcherUi.dispose();
 	}
 
 	@Override
@@ -601,15 +603,20 @@ public class GameScreen implements Screen,InputProcessor {
 			BufferUtils.copy(pixels, 0, pixmap.getPixels(), pixels.length);
 			png=new PixmapIO.PNG();
 			png.setCompression(1);
+			// A file that could not be written is not shared.
+			boolean ecrit = true;
 			try {
 				png.write(Gdx.files.external(specific.getImgScoLocation()),pixmap);
-			} catch (IOException e) {
+			} catch (IOException | GdxRuntimeException e) {
 				e.printStackTrace();
+				ecrit = false;
 			}
-			// The pixmap is created for each share and disposed right after it is written.
+			// The pixmap and the encoder are created for each share and disposed right after it is
+			// written.
 			pixmap.dispose();
+			png.dispose();
 			ButtonsMenuPrin.gestionTitreOut();
-			specific.shareScreenshot();
+			if(ecrit) specific.shareScreenshot();
 		}else{
 			System.out.println("ne peut pas, demande _______________________________________________________________________________________________________________________");
 			specific.isStoragePermissionGranted();

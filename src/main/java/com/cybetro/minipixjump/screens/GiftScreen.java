@@ -608,7 +608,7 @@ public class GiftScreen implements Screen, InputProcessor {
                 valeurCadeau = Hasard.get((int) (Coins.getCadeauMin() / 100f), (int) ((Coins.getCadeauMax() + 100) / 100f)) * 100;
             }
         } else {// tirer la différence
-            valeurCadeau = (Saves.persosToUlock() * Coins.getPrixAchat() - Coins.get());
+            valeurCadeau = Math.max(0, Saves.persosToUlock() * Coins.getPrixAchat() - Coins.get());
         }
 
         // The coins are credited before the gift time is stamped and saved, so the save records

@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.cybetro.minipixjump.Elements.Achievements;
 import com.cybetro.minipixjump.Elements.Bleu;
@@ -746,14 +747,19 @@ public class MachineScreen implements Screen, InputProcessor{
             png = new PixmapIO.PNG();
             png.setCompression(1);
             
+            // A file that could not be written is not shared.
+            boolean ecrit = true;
             try {
                 png.write(Gdx.files.external(specific.getImgChaLocation()), pixmap);
-            } catch (IOException e) {
+            } catch (IOException | GdxRuntimeException e) {
                 e.printStackTrace();
+                ecrit = false;
             }
             
-            // The Pixmap holds native memory, so it is disposed once the PNG is written.
+            // The Pixmap and the encoder hold native memory, so they are disposed once the PNG is
+            // written.
             pixmap.dispose();
+            png.dispose();
             
             Fond.gestionScreenshotOut();
             
@@ -762,7 +768,7 @@ public class MachineScreen implements Screen, InputProcessor{
             spriteCartePerso.setOrigin(spriteCartePerso.getWidth()/2, spriteCartePerso.getHeight()/3);
             spriteCartePerso.setPosition(Val.gameW()/2 -spriteCartePerso.getWidth()/2 -Val.convertW(1), Val.gameH()/2 -spriteCartePerso.getHeight()/2 +Val.convertH(4));
             
-            specific.shareCharacter();
+            if (ecrit) specific.shareCharacter();
         }
         else{
             System.out.println("ne peut pas, demande _______________________________________________________________________________________________________________________");

@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.cybetro.minipixjump.Elements.Achievements;
 import com.cybetro.minipixjump.Elements.Bleu;
@@ -407,7 +408,7 @@ public class PersosScreen implements Screen, InputProcessor {
 		// (divided by 1.5) of the gap each frame. This settles the nearest card in the middle.
 		if( vitesse==0 && !touchEnCours){ if(spriteBaseFin.getX()+spriteBaseFin.getWidth()/2 != Val.gameW()/2){
 			if(spriteBaseFin.getX()+spriteBaseFin.getWidth()/2<Val.gameW()/2){	// Si base trop à gauche, sinon (ci-dessous)...
-				spriteBase.setPosition(spriteBase.getX() + Val.invert(Val.gameW()/2 - (spriteBaseFin.getX())+spriteBaseFin.getWidth()/2)/1.5f, spriteBase.getY());}
+				spriteBase.setPosition(spriteBase.getX() + Val.invert(Val.gameW()/2 - (spriteBaseFin.getX()+spriteBaseFin.getWidth()/2))/1.5f, spriteBase.getY());}
 			else{ spriteBase.setPosition(spriteBase.getX() - Val.invert((spriteBaseFin.getX())+spriteBaseFin.getWidth()/2 - Val.gameW()/2)/1.5f, spriteBase.getY()); }
 		} }
 		spriteBase.setPosition(spriteBase.getX() - Val.convertW(vitesse), spriteBase.getY());
@@ -493,12 +494,15 @@ public class PersosScreen implements Screen, InputProcessor {
 			BufferUtils.copy(pixels, 0, pixmap.getPixels(), pixels.length);  //copy to custom pixmap
 			png = new PixmapIO.PNG(); //handles saving
 			png.setCompression(1);
+			// A file that could not be written is not shared.
+			boolean ecrit = true;
 			try {	png.write(Gdx.files.external(specific.getImgChaLocation()), pixmap); }
-			catch (IOException e) {	e.printStackTrace(); }
+			catch (IOException | GdxRuntimeException e) {	e.printStackTrace(); ecrit = false; }
 			pixmap.dispose();
+			png.dispose();
 			ButtonsMenuPrin.gestionTitreOut();
 
-			specific.shareCharacter();
+			if(ecrit) specific.shareCharacter();
 		}
 		else{	System.out.println("ne peut pas, demande _______________________________________________________________________________________________________________________"); specific.isStoragePermissionGranted();	}
 	}
