@@ -277,7 +277,7 @@ public class Plateforme {
 			
 			shapePlateforme.setProjectionMatrix(mat);
 			shapePlateforme.begin(ShapeRenderer.ShapeType.Line);
-			shapePlateforme.setColor(1, (float)0, (float)0, (float)1);
+			shapePlateforme.setColor(1, 0, 0, 1);
 			shapePlateforme.polygon(polyPlateforme.getTransformedVertices());
 			shapePlateforme.polygon(polyPlateformeUi.getTransformedVertices());
 			shapePlateforme.end();

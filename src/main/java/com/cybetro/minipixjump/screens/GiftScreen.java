@@ -402,7 +402,7 @@ public class GiftScreen implements Screen, InputProcessor {
         if (System.currentTimeMillis() - temps > Val.getCoinsVitesse() / 2) {
 
             temps = System.currentTimeMillis();
-            spriteGift.setPosition(Val.gameW() / 2 - spriteGift.getWidth() / 2 + Val.convertW((float) Hasard.get(-8, 9) / 10f), Val.gameH() / 2 - spriteGift.getHeight() / 2 + Val.convertH((float) Hasard.get(-8, 9) / 10f));
+            spriteGift.setPosition(Val.gameW() / 2 - spriteGift.getWidth() / 2 + Val.convertW(Hasard.get(-8, 9) / 10f), Val.gameH() / 2 - spriteGift.getHeight() / 2 + Val.convertH(Hasard.get(-8, 9) / 10f));
 
         }
 
@@ -456,12 +456,12 @@ public class GiftScreen implements Screen, InputProcessor {
                 spriteButtonRewarded.setPosition(spriteButtonPlay.getX() + spriteButtonPlay.getWidth(), spriteButtonRewarded.getY());
             }
             for (int i = 0; i < spriteCoin.length; i++) {
-                vitesseCoin[i] = Val.convertW((float) Hasard.get(10, 401) / 80f);
+                vitesseCoin[i] = Val.convertW(Hasard.get(10, 401) / 80f);
                 // A random start frame keeps the coins from spinning in step.
                 etape[i] = Hasard.get(0, 8);// étape d'animation de départ aléatoire
                 // Coins spawn scattered about ±15 by ±20 units around the centre, each with its
                 // own outward speed of roughly 0.125 to 5 units.
-                spriteCoin[i].setPosition(Val.gameW() / 2 - spriteCoin[i].getWidth() / 2 + Val.convertW((float) Hasard.get(-150, 160) / 10f), Val.gameH() / 2 - spriteCoin[i].getHeight() / 2 + Val.convertH((float) Hasard.get(-200, 210) / 10f));
+                spriteCoin[i].setPosition(Val.gameW() / 2 - spriteCoin[i].getWidth() / 2 + Val.convertW(Hasard.get(-150, 160) / 10f), Val.gameH() / 2 - spriteCoin[i].getHeight() / 2 + Val.convertH(Hasard.get(-200, 210) / 10f));
             }
             Fond.flash();
             gameState = 4;
@@ -603,9 +603,9 @@ public class GiftScreen implements Screen, InputProcessor {
             if (Saves.getTempsCadeau() == 0) {
                 // The first gift ever, when getTempsCadeau() is 0, starts at the purchase price
                 // instead of getCadeauMin.
-                valeurCadeau = Hasard.get((int) (Coins.getPrixAchat() / 100f), (int) (Coins.getCadeauMax() / 100f)) * 100;
+                valeurCadeau = Hasard.get(Coins.getPrixAchat() / 100, Coins.getCadeauMax() / 100) * 100;
             } else {
-                valeurCadeau = Hasard.get((int) (Coins.getCadeauMin() / 100f), (int) ((Coins.getCadeauMax() + 100) / 100f)) * 100;
+                valeurCadeau = Hasard.get(Coins.getCadeauMin() / 100, (Coins.getCadeauMax() + 100) / 100) * 100;
             }
         } else {// tirer la différence
             valeurCadeau = Math.max(0, Saves.persosToUlock() * Coins.getPrixAchat() - Coins.get());
