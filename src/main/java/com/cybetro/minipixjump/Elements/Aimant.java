@@ -2,6 +2,7 @@ package com.cybetro.minipixjump.Elements;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.MathUtils;
 import com.cybetro.minipixjump.Textures.Textures;
 
 public class Aimant {
@@ -33,7 +34,7 @@ public class Aimant {
 	}
 
 	public static void reset() {
-		anglePose = -3.1415927f;
+		anglePose = -MathUtils.PI;
 		quel = 0;
 		tempsAimant = System.currentTimeMillis();
 
@@ -174,7 +175,7 @@ public class Aimant {
 	}
 
 	public static void fin() {
-		anglePose = -3.1415927f;
+		anglePose = -MathUtils.PI;
 		quel = 0;
 		tempsAimant = System.currentTimeMillis();
 

@@ -76,7 +76,7 @@ public class Plateforme {
 		
 		for(int i = 0; i < spriteStar.length; i++){
 			spriteStar[i] = new Sprite(Textures.textureArc);
-			spriteStar[i].setSize(Val.convertW(1.3333334f), Val.convertH(0.8f));
+			spriteStar[i].setSize(Val.convertW(4 / 3f), Val.convertH(0.8f));
 			spriteStar[i].setPosition(Val.convertW(-1000), Val.convertH(1000));
 			spriteStar[i].setOrigin(spriteStar[i].getWidth() / 2, spriteStar[i].getHeight() / 2);
 		}

@@ -456,10 +456,10 @@ public class PersosScreen implements Screen, InputProcessor {
 	 */
 	public void changementCarte(boolean up, int quel){//up=true=+11, up=false=-11
 		if(up){
-			quelPerso[quel] += 11;
+			quelPerso[quel] += spriteCarte.length;
 			if(quelPerso[quel]>=Saves.getPersosNombre())	quelPerso[quel] -= Saves.getPersosNombre();
 		}else{
-			quelPerso[quel] -= 11;
+			quelPerso[quel] -= spriteCarte.length;
 			if(quelPerso[quel]<=-1)							quelPerso[quel] = Saves.getPersosNombre() + quelPerso[quel];
 		}
 	}
