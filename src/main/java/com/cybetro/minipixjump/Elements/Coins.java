@@ -25,7 +25,7 @@ public class Coins {
     private static int quelCoin = 0;
     private static float ouX;
     private static float ouY;
-    private static ShapeRenderer shapePerso;
+    private static ShapeRenderer shapeCoin;
     private static int placement;
     private static int oldPlacement;
     private static int placementBox = 0;
@@ -411,16 +411,16 @@ public class Coins {
     //dessin test
     public static void drawTest(Batch batcher, Matrix4 mat) {
         if (Val.test()) {
-            if (shapePerso == null) {
-                shapePerso = new ShapeRenderer();
+            if (shapeCoin == null) {
+                shapeCoin = new ShapeRenderer();
             }
-            shapePerso.setProjectionMatrix(mat);
-            shapePerso.begin(ShapeRenderer.ShapeType.Line);
-            shapePerso.setColor(1, 0, 0, 1);
+            shapeCoin.setProjectionMatrix(mat);
+            shapeCoin.begin(ShapeRenderer.ShapeType.Line);
+            shapeCoin.setColor(1, 0, 0, 1);
             for (int i = 0; i < polyCoin.length; i++) {
-                shapePerso.polygon(polyCoin[i].getTransformedVertices());
+                shapeCoin.polygon(polyCoin[i].getTransformedVertices());
             }
-            shapePerso.end();
+            shapeCoin.end();
         }
     }
 
