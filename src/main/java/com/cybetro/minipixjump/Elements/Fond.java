@@ -16,9 +16,9 @@ public class Fond {
     private static Sprite[] spriteFront = new Sprite[3];
     private static float posY = 0;
     private static int quelPerso;
-    private static float[] ouYf = new float[3];
-    private static float[] ouYm = new float[3];
-    private static float[] ouYmf = new float[3];
+    private static float[] ouYfond = new float[3];
+    private static float[] ouYfront = new float[3];
+    private static float[] ouYmiddle = new float[3];
     private static float baseY;
     private static long temps;
     private static Sprite spriteOpac;
@@ -41,7 +41,7 @@ public class Fond {
             spriteFond[i] = new Sprite(Textures.textureFond);
             spriteFond[i].setSize(Val.convertW(80), Val.convertH(120));
             spriteFond[i].setPosition(Val.gameW() / 2 - spriteFond[i].getWidth() / 2, posY);
-            ouYf[i] = posY;
+            ouYfond[i] = posY;
             posY += Val.convertH(119.9f);
         }
 
@@ -50,7 +50,7 @@ public class Fond {
             spriteMiddle[i] = new Sprite(Textures.textureMiddle);
             spriteMiddle[i].setSize(Val.convertW(80), Val.convertH(120));
             spriteMiddle[i].setPosition(Val.gameW() / 2 - spriteMiddle[i].getWidth() / 2, posY);
-            ouYmf[i] = posY;
+            ouYmiddle[i] = posY;
             posY += Val.convertH(119.9f);
         }
 
@@ -59,7 +59,7 @@ public class Fond {
             spriteFront[i] = new Sprite(Textures.textureFront);
             spriteFront[i].setSize(Val.convertW(80), Val.convertH(120));
             spriteFront[i].setPosition(Val.gameW() / 2 - spriteFront[i].getWidth() / 2, posY);
-            ouYm[i] = posY;
+            ouYfront[i] = posY;
             // Only the top front tile seeds the opening coins.
             if(i == 2) gestionCoinsIntro(i);
 
@@ -87,21 +87,21 @@ public class Fond {
         posY = Val.gameH() - Val.convertH(200);
         for (int i = 0; i < 3; i++) {
             spriteFond[i].setPosition(Val.gameW() / 2 - spriteFond[i].getWidth() / 2, posY);
-            ouYf[i] = posY;
+            ouYfond[i] = posY;
             posY += Val.convertH(119.9f);
         }
 
         posY = Val.gameH() - Val.convertH(200);
         for (int i = 0; i < 3; i++) {
             spriteMiddle[i].setPosition(Val.gameW() / 2 - spriteMiddle[i].getWidth() / 2, posY);
-            ouYmf[i] = posY;
+            ouYmiddle[i] = posY;
             posY += Val.convertH(119.9f);
         }
 
         posY = Val.gameH() - Val.convertH(200);
         for (int i = 0; i < 3; i++) {
             spriteFront[i].setPosition(Val.gameW() / 2 - spriteFront[i].getWidth() / 2, posY);
-            ouYm[i] = posY;
+            ouYfront[i] = posY;
             // No opening coins after a loss.
             if(i == 2 && !Val.getPerdu()) gestionCoinsIntro(i);
             posY += Val.convertH(119.9f);
@@ -174,13 +174,13 @@ public class Fond {
             // Background tiles follow the camera at 1/1.5 of its travel, middle tiles at 1/2, and
             // front tiles at 1/4. For example, a 300-unit camera climb moves fond tiles up 200, so
             // on screen they drop by 100.
-            spriteFond[i].setPosition(spriteFond[i].getX() - Val.convertW(0),(cam.y - baseY)/1.5f+ouYf[i]);
+            spriteFond[i].setPosition(spriteFond[i].getX() - Val.convertW(0),(cam.y - baseY)/1.5f+ouYfond[i]);
 
             if(spriteFond[i].getY()+spriteFond[i].getHeight() < cam.y - Val.gameH()/1.5f){
                 // 359.7 = 3 × 119.9. A tile that has fully dropped out is moved to the top of its
                 // three-tile stack.
-                ouYf[i] += Val.convertH(359.7f);
-                spriteFond[i].setPosition(spriteFond[i].getX(),(cam.y - baseY)/1.5f+ouYf[i]);
+                ouYfond[i] += Val.convertH(359.7f);
+                spriteFond[i].setPosition(spriteFond[i].getX(),(cam.y - baseY)/1.5f+ouYfond[i]);
             }
 
             if(spriteFond[i].getX() <= -spriteFond[i].getWidth())
@@ -188,10 +188,10 @@ public class Fond {
         }
 
         for (int i = 0; i < spriteMiddle.length; i++) {
-            spriteMiddle[i].setPosition(spriteMiddle[i].getX() - Val.convertW(0),(cam.y - baseY)/2+ouYmf[i]);
+            spriteMiddle[i].setPosition(spriteMiddle[i].getX() - Val.convertW(0),(cam.y - baseY)/2+ouYmiddle[i]);
             if(spriteMiddle[i].getY()+spriteMiddle[i].getHeight() < cam.y - Val.gameH()/2){
-                ouYmf[i] += Val.convertH(359.7f);
-                spriteMiddle[i].setPosition(spriteMiddle[i].getX(),(cam.y - baseY)/2+ouYmf[i]);
+                ouYmiddle[i] += Val.convertH(359.7f);
+                spriteMiddle[i].setPosition(spriteMiddle[i].getX(),(cam.y - baseY)/2+ouYmiddle[i]);
             }
 
             if(spriteMiddle[i].getX() <= -spriteMiddle[i].getWidth())
@@ -199,12 +199,12 @@ public class Fond {
         }
 
         for (int i = 0; i < spriteFront.length; i++) {
-            spriteFront[i].setPosition(spriteFront[i].getX() - Val.convertW(0),(cam.y - baseY)/4+ouYm[i]);
+            spriteFront[i].setPosition(spriteFront[i].getX() - Val.convertW(0),(cam.y - baseY)/4+ouYfront[i]);
             // Recycling a front tile also spawns a bomb and coins at its new height and raises
             // difficulty, but not after a loss.
             if(spriteFront[i].getY()+spriteFront[i].getHeight() < cam.y - baseY){
-                ouYm[i] += Val.convertH(359.7f);
-                spriteFront[i].setPosition(spriteFront[i].getX(),(cam.y - baseY)/4+ouYm[i]);
+                ouYfront[i] += Val.convertH(359.7f);
+                spriteFront[i].setPosition(spriteFront[i].getX(),(cam.y - baseY)/4+ouYfront[i]);
 
                 if(i < 3 && !Val.getPerdu())
                     gestionCoins(i);
