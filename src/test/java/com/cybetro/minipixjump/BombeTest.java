@@ -28,7 +28,7 @@ public class BombeTest {
 		for (int i = 0; i < 10; i++) Val.augmentDifficulte();
 		Jeu.hasard(Jeu.graine(r -> r.nextInt(3) == 0 && r.nextInt(3) == 0));
 		Bomb.set(Perso.getPosition().y + 135);
-		Polygon bombe = Jeu.<Polygon[]>champ(Bomb.class, "polyBump")[0];
+		Polygon bombe = Jeu.<Polygon[]>champ(Bomb.class, "polyBomb")[0];
 		// The character rises just left of it.
 		Perso.getPosition().set(bombe.getX() - 5, bombe.getY() - 20);
 		Jeu.jusqua(() -> Jeu.<com.badlogic.gdx.math.Vector2[]>champ(Perso.class, "velocity")[0].x < 0, 20);

@@ -10,66 +10,66 @@ import com.cybetro.minipixjump.Textures.Textures;
 import com.cybetro.minipixjump.screens.GameScreen;
 
 /**
- * Pool of six bombs reused in turn through quelBump; unused bombs are parked at -1000. etape 0 to
+ * Pool of six bombs reused in turn through quelBomb; unused bombs are parked at -1000. etape 0 to
  * 6 loops the idle animation and 7 to 14 plays the explosion, whose last frame parks the bomb
  * again.
  */
 public class Bomb {
-    private static int quelBump = 0;
-    private static Polygon[] polyBump = new Polygon[6];
-    private static Sprite[] spriteBump = new Sprite[polyBump.length];
-    private static long[] tempsBomb = new long[polyBump.length];
-    private static int[] regionX = new int[polyBump.length];
-    private static int[] regionY = new int[polyBump.length];
-    private static int[] etape = new int[polyBump.length];
+    private static int quelBomb = 0;
+    private static Polygon[] polyBomb = new Polygon[6];
+    private static Sprite[] spriteBomb = new Sprite[polyBomb.length];
+    private static long[] tempsBomb = new long[polyBomb.length];
+    private static int[] regionX = new int[polyBomb.length];
+    private static int[] regionY = new int[polyBomb.length];
+    private static int[] etape = new int[polyBomb.length];
     private static float ouY;
-    private static boolean[] move = new boolean[polyBump.length];
-    private static boolean[] left = new boolean[polyBump.length];
-    private static boolean[] flip = new boolean[polyBump.length];
+    private static boolean[] move = new boolean[polyBomb.length];
+    private static boolean[] left = new boolean[polyBomb.length];
+    private static boolean[] flip = new boolean[polyBomb.length];
     private static boolean touche = false;
     private static int hasard = 0;
     private static int oldHasard = 0;
     private static int oldOldHasard = 0;
-    private static ShapeRenderer shapeBump;
+    private static ShapeRenderer shapeBomb;
     private static float toucheX;
     private static int combienBombes;
 
     public static void creation() {
-        for (int i=0; i < polyBump.length; i++) {
+        for (int i=0; i < polyBomb.length; i++) {
             etape[i] = 0;
             tempsBomb[i] = System.currentTimeMillis();
             left[i] = false;
             // The hit box is a 5 by 5 square centred on the bomb position, much smaller than the
             // 28 by 28 sprite centred on the same point.
-            polyBump[i] = new Polygon(new float[]{
+            polyBomb[i] = new Polygon(new float[]{
                     - Val.convertW(2.5f), Val.convertH(2.5f),
                     - Val.convertW(2.5f), - Val.convertH(2.5f),
                     Val.convertW(2.5f), - Val.convertH(2.5f),
                     Val.convertW(2.5f), Val.convertH(2.5f)});
-            polyBump[i].setPosition(Val.convertW(-1000f), Val.convertH(-1000f));
-            spriteBump[i] = new Sprite(Textures.textureBomb);
-            spriteBump[i].setSize(Val.convertW(28f), Val.convertH(28f));
-            spriteBump[i].setPosition(polyBump[i].getX() - spriteBump[i].getWidth() / 2, polyBump[i].getY() - spriteBump[i].getHeight() / 2);
+            polyBomb[i].setPosition(Val.convertW(-1000f), Val.convertH(-1000f));
+            spriteBomb[i] = new Sprite(Textures.textureBomb);
+            spriteBomb[i].setSize(Val.convertW(28f), Val.convertH(28f));
+            spriteBomb[i].setPosition(polyBomb[i].getX() - spriteBomb[i].getWidth() / 2, polyBomb[i].getY() - spriteBomb[i].getHeight() / 2);
         }
     }
 
     /**
-     * Reset: Remet toutes les bombes à la position -1000 dans polyBump
+     * Reset: Remet toutes les bombes à la position -1000 dans polyBomb
      */
     public static void reset() {
-        quelBump = 0;
-        for (int i=0; i < polyBump.length; i++) {
+        quelBomb = 0;
+        for (int i=0; i < polyBomb.length; i++) {
             etape[i] = 0;
             tempsBomb[i] = System.currentTimeMillis();
             left[i] = false;
             move[i] = false;
-            polyBump[i].setPosition(Val.convertW(-1000f), Val.convertH(-1000f));
-            spriteBump[i].setPosition(polyBump[i].getX() - spriteBump[i].getWidth() / 2, polyBump[i].getY() - spriteBump[i].getHeight() / 2);
+            polyBomb[i].setPosition(Val.convertW(-1000f), Val.convertH(-1000f));
+            spriteBomb[i].setPosition(polyBomb[i].getX() - spriteBomb[i].getWidth() / 2, polyBomb[i].getY() - spriteBomb[i].getHeight() / 2);
         }
     }
 
     public static void move() {
-        for (int i=0; i < polyBump.length;i++) {
+        for (int i=0; i < polyBomb.length;i++) {
             // Idle frames change every getCoinsVitesse() / 2.5 ms. Explosion frames below wait
             // getCoinsVitesse() / 2, so the explosion runs slower.
             if (System.currentTimeMillis() - tempsBomb[i] > Val.getCoinsVitesse() / 2.5f && etape[i] < 7) {
@@ -97,7 +97,7 @@ public class Bomb {
                 } else if (etape[i] == 5) {
                     // The fuse sound only plays when the bomb is inside the camera view, with a 6
                     // unit margin.
-                    if (spriteBump[i].getY() < GameScreen.getCameraY() + Val.gameH() - Val.convertH(6f) && spriteBump[i].getY() + spriteBump[i].getHeight() - Val.convertH(6f) > GameScreen.getCameraY()) {
+                    if (spriteBomb[i].getY() < GameScreen.getCameraY() + Val.gameH() - Val.convertH(6f) && spriteBomb[i].getY() + spriteBomb[i].getHeight() - Val.convertH(6f) > GameScreen.getCameraY()) {
                         MusicsSounds.jouerSonVol();
                     }
                     etape[i] = 6;
@@ -145,8 +145,8 @@ public class Bomb {
                     regionY[i] = 222;
                     // After the explosion the bomb is sent back off screen, so it can no longer be
                     // drawn or hit.
-                    polyBump[i].setPosition(Val.convertW(-1000f), Val.convertH(-1000f));
-                    spriteBump[i].setPosition(polyBump[i].getX() - spriteBump[i].getWidth() / 2, polyBump[i].getY() - spriteBump[i].getHeight() / 2);
+                    polyBomb[i].setPosition(Val.convertW(-1000f), Val.convertH(-1000f));
+                    spriteBomb[i].setPosition(polyBomb[i].getX() - spriteBomb[i].getWidth() / 2, polyBomb[i].getY() - spriteBomb[i].getHeight() / 2);
                 }
             }
             // Drifts 1 unit per call and bounces between 6 and gameW - 6. flip follows the
@@ -156,40 +156,40 @@ public class Bomb {
                     if (flip[i]) {
                         flip[i] = false;
                     }
-                    polyBump[i].setPosition(polyBump[i].getX() - Val.convertW(1f), polyBump[i].getY());
-                    if (polyBump[i].getX() <= Val.convertW(6f)) {
+                    polyBomb[i].setPosition(polyBomb[i].getX() - Val.convertW(1f), polyBomb[i].getY());
+                    if (polyBomb[i].getX() <= Val.convertW(6f)) {
                         left[i] = false;
                     }
                 } else {
                     if (!flip[i]) {
                         flip[i] = true;
                     }
-                    polyBump[i].setPosition(polyBump[i].getX() + Val.convertW(1f), polyBump[i].getY());
-                    if (polyBump[i].getX() >= Val.gameW() - Val.convertW(6f)) {
+                    polyBomb[i].setPosition(polyBomb[i].getX() + Val.convertW(1f), polyBomb[i].getY());
+                    if (polyBomb[i].getX() >= Val.gameW() - Val.convertW(6f)) {
                         left[i] = true;
                     }
                 }
-                spriteBump[i].setPosition(polyBump[i].getX() - spriteBump[i].getWidth() / 2, polyBump[i].getY() - spriteBump[i].getHeight() / 2);
+                spriteBomb[i].setPosition(polyBomb[i].getX() - spriteBomb[i].getWidth() / 2, polyBomb[i].getY() - spriteBomb[i].getHeight() / 2);
             }
         }
     }
 
     public static void draw(Batch batcher, float camY) {
         combienBombes = 0;
-        for (int i=0; i < spriteBump.length; i++) {
+        for (int i=0; i < spriteBomb.length; i++) {
             // Only bombs inside the camera view are drawn and counted in combienBombes.
-            if (spriteBump[i].getY() < Val.gameH() + camY && spriteBump[i].getY() + spriteBump[i].getHeight() > camY) {
+            if (spriteBomb[i].getY() < Val.gameH() + camY && spriteBomb[i].getY() + spriteBomb[i].getHeight() > camY) {
                 combienBombes++;
                 // The texture region is reset only when the frame has changed.
-                if (spriteBump[i].getRegionX() != regionX[i] || spriteBump[i].getRegionY() != regionY[i]) {
-                    spriteBump[i].setRegion(regionX[i], regionY[i], 35, 35);
+                if (spriteBomb[i].getRegionX() != regionX[i] || spriteBomb[i].getRegionY() != regionY[i]) {
+                    spriteBomb[i].setRegion(regionX[i], regionY[i], 35, 35);
                 }
                 if (flip[i]) {
                     // A negative width starting from the right edge draws the sprite mirrored
                     // horizontally.
-                    batcher.draw(spriteBump[i], spriteBump[i].getX() + spriteBump[i].getWidth(), spriteBump[i].getY(), -spriteBump[i].getWidth(), spriteBump[i].getHeight());
+                    batcher.draw(spriteBomb[i], spriteBomb[i].getX() + spriteBomb[i].getWidth(), spriteBomb[i].getY(), -spriteBomb[i].getWidth(), spriteBomb[i].getHeight());
                 } else if (!flip[i]) {
-                    batcher.draw(spriteBump[i], spriteBump[i].getX(), spriteBump[i].getY(), spriteBump[i].getWidth(), spriteBump[i].getHeight());
+                    batcher.draw(spriteBomb[i], spriteBomb[i].getX(), spriteBomb[i].getY(), spriteBomb[i].getWidth(), spriteBomb[i].getHeight());
                 }
             }
         }
@@ -198,34 +198,34 @@ public class Bomb {
     public static void drawTest(Batch batcher, Matrix4 mat) {
         // partie test
         if (Val.test()) {
-            if (shapeBump == null) {
-                shapeBump = new ShapeRenderer();
+            if (shapeBomb == null) {
+                shapeBomb = new ShapeRenderer();
             }
-            shapeBump.setProjectionMatrix(mat);
-            shapeBump.begin(ShapeRenderer.ShapeType.Line);
-            shapeBump.setColor(1f, 0f, 0f, 1);
-            for (int i=0;i<polyBump.length;i++) {
-                shapeBump.polygon(polyBump[i].getTransformedVertices());
+            shapeBomb.setProjectionMatrix(mat);
+            shapeBomb.begin(ShapeRenderer.ShapeType.Line);
+            shapeBomb.setColor(1f, 0f, 0f, 1);
+            for (int i=0;i<polyBomb.length;i++) {
+                shapeBomb.polygon(polyBomb[i].getTransformedVertices());
             }
-            shapeBump.end();
+            shapeBomb.end();
         }
     }
 
     public static boolean touche(Polygon polyPerso) {
         touche = false;
-        for (int i=0;i<polyBump.length;i++) {
+        for (int i=0;i<polyBomb.length;i++) {
             // Only visible bombs that are not already exploding can hit. This keeps one bomb from
             // being hit twice during its explosion.
-            if (Intersector.overlapConvexPolygons(polyPerso, polyBump[i]) && spriteBump[i].getY() < GameScreen.getCameraY() + Val.gameH() && spriteBump[i].getY() + spriteBump[i].getHeight() > GameScreen.getCameraY() && etape[i] < 7) {
+            if (Intersector.overlapConvexPolygons(polyPerso, polyBomb[i]) && spriteBomb[i].getY() < GameScreen.getCameraY() + Val.gameH() && spriteBomb[i].getY() + spriteBomb[i].getHeight() > GameScreen.getCameraY() && etape[i] < 7) {
                 // When several bombs hit in the same call, toucheX keeps the x of the last one.
-                toucheX = polyBump[i].getX();
+                toucheX = polyBomb[i].getX();
                 // Stops the drift so the explosion plays where the hit happened.
                 move[i] = false;
                 etape[i] = 7;
                 tempsBomb[i] = System.currentTimeMillis();
                 regionX[i] = 476;
                 regionY[i] = 257;
-                spriteBump[i].setRegion(regionX[i], regionY[i], 35, 35);
+                spriteBomb[i].setRegion(regionX[i], regionY[i], 35, 35);
                 touche = true;
             } else if (!touche) {
                 touche = false;
@@ -292,14 +292,14 @@ public class Bomb {
      */
     private static void set1Bomb(int bouge) {
         if (bouge == 0) {
-            move[quelBump] = false;
+            move[quelBomb] = false;
         } else if (bouge == 1) {
-            move[quelBump] = true;
+            move[quelBomb] = true;
         } else if (bouge == 2) {
             if (Hasard.get(0, 2) == 0) {
-                move[quelBump] = true;
+                move[quelBomb] = true;
             } else {
-                move[quelBump] = false;
+                move[quelBomb] = false;
             }
         }
         hasard = Hasard.get(0, 3);
@@ -315,14 +315,14 @@ public class Bomb {
     private static void set2Bombs(int bouge) {
         for (int i=0; i < 2; i++) {
             if (bouge == 0) {
-                move[quelBump] = false;
+                move[quelBomb] = false;
             } else if (bouge == 1) {
-                move[quelBump] = true;
+                move[quelBomb] = true;
             } else if (bouge == 2) {
                 if (Hasard.get(0, 2) == 0) {
-                    move[quelBump] = true;
+                    move[quelBomb] = true;
                 } else {
-                    move[quelBump] = false;
+                    move[quelBomb] = false;
                 }
             }
             // oldHasard is kept between calls, so even the first bomb avoids the row used by the
@@ -344,14 +344,14 @@ public class Bomb {
     private static void set3Bombs(int bouge) {
         for (int i=0; i < 3; i++) {
             if (bouge == 0) {
-                move[quelBump] = false;
+                move[quelBomb] = false;
             } else if (bouge == 1) {
-                move[quelBump] = true;
+                move[quelBomb] = true;
             } else if (bouge == 2) {
                 if (Hasard.get(0, 2) == 0) {
-                    move[quelBump] = true;
+                    move[quelBomb] = true;
                 } else {
-                    move[quelBump] = false;
+                    move[quelBomb] = false;
                 }
             }
             // Avoids the last two rows. oldHasard and oldOldHasard start equal, and set2Bombs does
@@ -386,30 +386,30 @@ public class Bomb {
     }
 
     private static void place(float x, float y) {
-        polyBump[quelBump].setPosition(x, y);
-        spriteBump[quelBump].setPosition(polyBump[quelBump].getX() - spriteBump[quelBump].getWidth() / 2, polyBump[quelBump].getY() - spriteBump[quelBump].getHeight() / 2);
-        regionX[quelBump] = 441;
-        regionY[quelBump] = 222;
-        spriteBump[quelBump].setRegion(regionX[quelBump], regionY[quelBump], 35, 35);
+        polyBomb[quelBomb].setPosition(x, y);
+        spriteBomb[quelBomb].setPosition(polyBomb[quelBomb].getX() - spriteBomb[quelBomb].getWidth() / 2, polyBomb[quelBomb].getY() - spriteBomb[quelBomb].getHeight() / 2);
+        regionX[quelBomb] = 441;
+        regionY[quelBomb] = 222;
+        spriteBomb[quelBomb].setRegion(regionX[quelBomb], regionY[quelBomb], 35, 35);
         // A random initial facing. move() overrides it as soon as the bomb drifts.
         if (Hasard.get(0, 2) == 0) { // direction de la bombe
-            flip[quelBump] = true;
-            spriteBump[quelBump].setFlip(true, false);
+            flip[quelBomb] = true;
+            spriteBomb[quelBomb].setFlip(true, false);
         } else {
-            flip[quelBump] = false;
-            spriteBump[quelBump].setFlip(false, false);
+            flip[quelBomb] = false;
+            spriteBomb[quelBomb].setFlip(false, false);
         }
 
         // etape entre 0 et 6, pas 7 à 14 réservées à l'explosion
-        etape[quelBump] = Hasard.get(0, 7);
+        etape[quelBomb] = Hasard.get(0, 7);
         // Restarts the frame timer, so the first frame change waits a full interval.
-        tempsBomb[quelBump] = System.currentTimeMillis();
+        tempsBomb[quelBomb] = System.currentTimeMillis();
 
-        quelBump++;
+        quelBomb++;
         // Wraps at the pool size: a seventh placement reuses the oldest slot, even if that bomb is
         // still on screen or exploding.
-        if (quelBump >=  polyBump.length) {
-            quelBump = 0;
+        if (quelBomb >=  polyBomb.length) {
+            quelBomb = 0;
         }
     }
 }
