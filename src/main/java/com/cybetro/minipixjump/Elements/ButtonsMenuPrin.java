@@ -194,12 +194,12 @@ public class ButtonsMenuPrin {
     }
 
     /**
-     * When Saves.getPersosNombre()-Saves.persosToUlock() is exactly 1, the button stays on region
+     * When Saves.getPersosNombre()-Saves.persosToUnlock() is exactly 1, the button stays on region
      * x=1. Otherwise it blinks.
      */
     private static void gestionButtonPersos() {
 
-        if(Saves.getPersosNombre()-Saves.persosToUlock() == 1) {
+        if(Saves.getPersosNombre()-Saves.persosToUnlock() == 1) {
             if(spriteButtonPersos.getRegionX() != 1)
             spriteButtonPersos.setRegion(1, 1, 17, 17);
         } else {

@@ -335,13 +335,13 @@ public class GameOver {
 			typeCarte = 0;
 			newHighScore = true;
 			MusicsSounds.jouerSonTada();
-		} else if (Val.isRewardedReady() && Hasard.get(0, 4) == 0 && Coins.get() <= Saves.persosToUlock()*Coins.getPrixAchat()-Coins.getRewarded() && Saves.getPersosNombre()-Saves.persosToUlock() >= 2) {
+		} else if (Val.isRewardedReady() && Hasard.get(0, 4) == 0 && Coins.get() <= Saves.persosToUnlock()*Coins.getPrixAchat()-Coins.getRewarded() && Saves.getPersosNombre()-Saves.persosToUnlock() >= 2) {
 			carteRewarded = true;
 			recCarte.setColor(1f, 0.88235294117f, 0f, 1f);
 			debutCarte();
 			typeCarte = 1;
 			MusicsSounds.jouerSonSwip();
-		} else if (!Saves.getJeuNote() && Hasard.get(0, 8)==0 && Score.getBest() > Score.getBestMin() && Saves.getPersosNombre()-Saves.persosToUlock() >= 2) {
+		} else if (!Saves.getJeuNote() && Hasard.get(0, 8)==0 && Score.getBest() > Score.getBestMin() && Saves.getPersosNombre()-Saves.persosToUnlock() >= 2) {
 			carteRate = true;
 			recCarte.setColor(1f, 0.88235294117f, 0f, 1f);
 			debutCarte();
@@ -384,35 +384,35 @@ public class GameOver {
 		// At most one bar per group: gift; then rate or rewarded; then machine, manque or
 		// missions; game over when none. combienBarre is always 1 to 3, and three bars always
 		// include the gift.
-		if (Saves.getCadeauNiveau() == 0 && Coins.get() < Saves.persosToUlock()*Coins.getPrixAchat()) {
+		if (Saves.getCadeauNiveau() == 0 && Coins.get() < Saves.persosToUnlock()*Coins.getPrixAchat()) {
 			gift = true;
 			++combienBarre;
 		} else  {
-			if (Saves.persosToUlock() > 0 && Coins.get() < Saves.persosToUlock()*Coins.getPrixAchat()) {
+			if (Saves.persosToUnlock() > 0 && Coins.get() < Saves.persosToUnlock()*Coins.getPrixAchat()) {
 				gift = true;
 				++combienBarre;
 			}
 			// !carteRate and !carteRewarded keep a bar from repeating the offer the card just
 			// made.
 			if (Score.getBest() > Score.getBestMin() && Hasard.get(0, 8) == 0 && !Saves.getJeuNote() && !carteRate
-					&& Saves.getPersosNombre()-Saves.persosToUlock()>=2) {
+					&& Saves.getPersosNombre()-Saves.persosToUnlock()>=2) {
 				rate = true;
 				peutRate = true;
 				++combienBarre;
-			} else if (Val.isRewardedReady() && Coins.get() <= Saves.persosToUlock()*Coins.getPrixAchat()-Coins.getRewarded() &&
-					Saves.getPersosNombre()-Saves.persosToUlock()>=2 && !carteRewarded && Hasard.get(0, 10) != 0 && !gestionTempsCadeau()) {
+			} else if (Val.isRewardedReady() && Coins.get() <= Saves.persosToUnlock()*Coins.getPrixAchat()-Coins.getRewarded() &&
+					Saves.getPersosNombre()-Saves.persosToUnlock()>=2 && !carteRewarded && Hasard.get(0, 10) != 0 && !gestionTempsCadeau()) {
 				rewarded = true;
 				peutRewarded= true;
 				++combienBarre;
 			}
-			if (Coins.get() >= Coins.getPrixAchat() && Saves.persosToUlock() > 0) {
+			if (Coins.get() >= Coins.getPrixAchat() && Saves.persosToUnlock() > 0) {
 				machine = true;
 				peutMachine=true;
 				++combienBarre;
-			} else if (Coins.get() < Coins.getPrixAchat() && Saves.persosToUlock() > 0 && quandManque%2==0 && Missions.getStatus()!=1) {
+			} else if (Coins.get() < Coins.getPrixAchat() && Saves.persosToUnlock() > 0 && quandManque%2==0 && Missions.getStatus()!=1) {
 				manque = true;
 				++combienBarre;
-			} else if (Score.getBest() > Score.getBestMin() && Coins.get() <= Saves.persosToUlock()*Coins.getPrixAchat()-Coins.getRewarded() &&
+			} else if (Score.getBest() > Score.getBestMin() && Coins.get() <= Saves.persosToUnlock()*Coins.getPrixAchat()-Coins.getRewarded() &&
 					Missions.getQuelleMission()!=5) {
 				missions = true;
 				++combienBarre;

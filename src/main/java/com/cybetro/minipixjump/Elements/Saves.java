@@ -92,7 +92,7 @@ public class Saves {
 	/**
 	 * Counts every locked entry, including index 0.
 	 */
-	public static int persosToUlock(){
+	public static int persosToUnlock(){
 		int array = 0;
 		for(byte i = 0; i < persos.length; i++){
 			if(!isPersoUnlocked(i)){

@@ -597,7 +597,7 @@ public class GiftScreen implements Screen, InputProcessor {
     private void tirageAuSort() {
 
         //si pas assez de coins pour acheter le prochain perso
-        if (Coins.get() <= Saves.persosToUlock() * Coins.getPrixAchat() - Coins.getCadeauMax()) {
+        if (Coins.get() <= Saves.persosToUnlock() * Coins.getPrixAchat() - Coins.getCadeauMax()) {
 
             //si c'est premier cadeau
             if (Saves.getTempsCadeau() == 0) {
@@ -608,7 +608,7 @@ public class GiftScreen implements Screen, InputProcessor {
                 valeurCadeau = Hasard.get(Coins.getCadeauMin() / 100, (Coins.getCadeauMax() + 100) / 100) * 100;
             }
         } else {// tirer la différence
-            valeurCadeau = Math.max(0, Saves.persosToUlock() * Coins.getPrixAchat() - Coins.get());
+            valeurCadeau = Math.max(0, Saves.persosToUnlock() * Coins.getPrixAchat() - Coins.get());
         }
 
         // The coins are credited before the gift time is stamped and saved, so the save records

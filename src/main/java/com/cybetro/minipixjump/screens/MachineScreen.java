@@ -638,7 +638,7 @@ public class MachineScreen implements Screen, InputProcessor{
     private void tirageAuSort(){
         // When the unlock count reaches the total minus one, the draw comes from Hasard.get(24,
         // total) rather than from the list of locked characters.
-        if (Saves.persosToUlock() >= Saves.getPersosNombre() -1){
+        if (Saves.persosToUnlock() >= Saves.getPersosNombre() -1){
             tirage = Hasard.get(24, Saves.getPersosNombre());
             Saves.setPersosUnlocked(tirage);
             

@@ -330,9 +330,9 @@ public class PersosScreen implements Screen, InputProcessor {
 	}
 	private void gestionCombienPersos() {	// Gère ce texte : obtenus/total
 		// on écrit "00"/"0" + nombre personnages obtenus
-		if(Saves.getPersosNombre()-Saves.persosToUlock()<10) LeGly.setText(Font.get(3), "00"+(Saves.getPersosNombre()-Saves.persosToUlock())+"/"+Saves.getPersosNombre());
-		else if(Saves.getPersosNombre()-Saves.persosToUlock()>=10 && Saves.getPersosNombre()-Saves.persosToUlock()<100) LeGly.setText(Font.get(3), "0"+(Saves.getPersosNombre()-Saves.persosToUlock())+"/"+Saves.getPersosNombre());
-		else LeGly.setText(Font.get(3), ""+(Saves.getPersosNombre()-Saves.persosToUlock())+"/"+Saves.getPersosNombre());
+		if(Saves.getPersosNombre()-Saves.persosToUnlock()<10) LeGly.setText(Font.get(3), "00"+(Saves.getPersosNombre()-Saves.persosToUnlock())+"/"+Saves.getPersosNombre());
+		else if(Saves.getPersosNombre()-Saves.persosToUnlock()>=10 && Saves.getPersosNombre()-Saves.persosToUnlock()<100) LeGly.setText(Font.get(3), "0"+(Saves.getPersosNombre()-Saves.persosToUnlock())+"/"+Saves.getPersosNombre());
+		else LeGly.setText(Font.get(3), ""+(Saves.getPersosNombre()-Saves.persosToUnlock())+"/"+Saves.getPersosNombre());
 		// dessine le texte
 		Font.get(3).draw(batcher, LeGly.get(), spriteCombien.getX() + spriteCombien.getWidth() / 2 - LeGly.get().width / 2 + Val.convertW(0), spriteCombien.getY() + spriteCombien.getHeight() / 2 - LeGly.get().height / 2 + Val.convertH(4.5f));
 
