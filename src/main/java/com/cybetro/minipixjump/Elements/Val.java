@@ -137,7 +137,7 @@ public class Val {
             rewardedCompleted=false;
         }
         return is;
-    }public static boolean rewardedGiftcreenOk(){
+    }public static boolean rewardedGiftscreenOk(){
         boolean is=false;
         if(quelScreen==1&&rewardedCompleted){
             is=true;

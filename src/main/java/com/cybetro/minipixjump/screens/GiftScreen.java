@@ -29,7 +29,7 @@ public class GiftScreen implements Screen, InputProcessor {
     private boolean peutRewarded = false;
     private int valeurCadeau;
     private Sprite spriteGift;
-    private long temps, tempsReawarded;
+    private long temps, tempsRewarded;
     private Sprite[] spriteCoin = new Sprite[40];
     private long[] tempsCoins = new long[spriteCoin.length];
     private int[] regionX = new int[spriteCoin.length], regionY = new int[spriteCoin.length], etape = new int[spriteCoin.length];
@@ -68,7 +68,7 @@ public class GiftScreen implements Screen, InputProcessor {
 
         // gestion
         peutRewarded = false;
-        tempsReawarded = System.currentTimeMillis();
+        tempsRewarded = System.currentTimeMillis();
 
         // objets
         cam = new OrthographicCamera();
@@ -156,7 +156,7 @@ public class GiftScreen implements Screen, InputProcessor {
 
         // A finished rewarded video marks the mission and reopens this screen. When state -1 ends,
         // the box then skips the bounce and buttons and vibrates at once.
-        if (Val.rewardedGiftcreenOk()) {
+        if (Val.rewardedGiftscreenOk()) {
             setRewardedMission(true);
             game.goToGiftScreen();
         }
@@ -357,7 +357,7 @@ public class GiftScreen implements Screen, InputProcessor {
         spriteButtonPlay.setRegion(68, 1, 37, 17);
         spriteButtonPlay.setPosition(Val.gameW() / 2 - spriteButtonPlay.getWidth() / 2, Val.convertH(1));
         peutRewarded = false;
-        tempsReawarded = System.currentTimeMillis();
+        tempsRewarded = System.currentTimeMillis();
         spriteGift.setScale(1);
         spriteGift.setPosition(Val.gameW() / 2 - spriteGift.getWidth() / 2, Val.gameH() / 2 - spriteGift.getHeight() / 2);
 
@@ -584,8 +584,8 @@ public class GiftScreen implements Screen, InputProcessor {
     private void gestionRewarded() {
         // The Rewarded button blinks between its two regions every getCoinsVitesse()*5 ms. The
         // region y tells which one is showing.
-        if (System.currentTimeMillis() - tempsReawarded > Val.getCoinsVitesse() * 5) {
-            tempsReawarded = System.currentTimeMillis();
+        if (System.currentTimeMillis() - tempsRewarded > Val.getCoinsVitesse() * 5) {
+            tempsRewarded = System.currentTimeMillis();
             if (spriteButtonRewarded.getRegionY() == 1) {
                 spriteButtonRewarded.setRegion(34, 18, 33, 17);
             } else {
