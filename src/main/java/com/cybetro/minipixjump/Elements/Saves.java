@@ -93,24 +93,24 @@ public class Saves {
 	 * Counts every locked entry, including index 0.
 	 */
 	public static int persosToUnlock(){
-		int array = 0;
+		int combien = 0;
 		for(byte i = 0; i < persos.length; i++){
 			if(!isPersoUnlocked(i)){
-				array++;
+				combien++;
 			}
 		}
-		return(array);
+		return(combien);
 	}
 	
 	public static int persosUnlocked(){
-		int array = 0;
+		int combien = 0;
 		// Starts at 1 so the default character is not counted.
 		for(byte i = 1; i < persos.length; i++){
 			if(isPersoUnlocked(i)){
-				array++;
+				combien++;
 			}
 		}
-		return(array);
+		return(combien);
 	}
 	
 	public static boolean isPersoUnlocked(int quel){
